@@ -1,0 +1,6 @@
+// Stand-in for the AdMob mediation adapter of Google's Mobile Ads SDK, which is not served here:
+// only its class is used, as the key of the network extras in an AdRequest.
+package com.google.ads.mediation.admob;
+
+public class AdMobAdapter {
+}
