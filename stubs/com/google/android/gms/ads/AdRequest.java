@@ -35,7 +35,7 @@ public class AdRequest {
         }
 
         public AdRequest build() {
-            return new AdRequest(new HashMap<Class<?>, Bundle>(networkExtras));
+            return new AdRequest(networkExtras);
         }
     }
 }
