@@ -11,14 +11,12 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -86,8 +84,7 @@ public class MainActivityTest {
 
     @Test
     public void interstitialShowsWhenLoadedAndReloadsTheSameKind() {
-        ConsentInformation.getInstance(RuntimeEnvironment.getApplication())
-                .setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+        ConsentTest.consent().setConsentStatus(ConsentStatus.NON_PERSONALIZED);
         MainActivity activity = startMain();
 
         button(activity, 1).performClick();
