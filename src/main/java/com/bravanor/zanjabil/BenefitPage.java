@@ -37,7 +37,7 @@ public class BenefitPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_benefit_page);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         // Consent handling runs before the content is filled in, and view is passed as it stands
         // at this point.
@@ -47,12 +47,12 @@ public class BenefitPage extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        imgtv = (ImageView) findViewById(R.id.imageView);
-        titlepagetv =(TextView) findViewById(R.id.title);
-        desctv = (TextView) findViewById(R.id.description);
-        btnBack = (TextView) findViewById(R.id.btnBack);
-        btnNext = (TextView) findViewById(R.id.btnNext);
-        btnShare = (TextView) findViewById(R.id.btnShare);
+        imgtv = findViewById(R.id.imageView);
+        titlepagetv = findViewById(R.id.title);
+        desctv = findViewById(R.id.description);
+        btnBack = findViewById(R.id.btnBack);
+        btnNext = findViewById(R.id.btnNext);
+        btnShare = findViewById(R.id.btnShare);
 
 
 

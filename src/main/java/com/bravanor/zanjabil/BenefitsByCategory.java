@@ -160,8 +160,8 @@ public class BenefitsByCategory extends AppCompatActivity {
             // A new row is inflated on every call and convertView is not reused. The lists hold at
             // most ten rows.
             View view = getLayoutInflater().inflate(R.layout.row_categorylistone, null);
-            TextView title = (TextView) view.findViewById(R.id.title);
-            ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+            TextView title = view.findViewById(R.id.title);
+            ImageView imageView = view.findViewById(R.id.imageView);
             title.setText(listItem.get(position).getName());
             imageView.setImageResource(listItem.get(position).getImg());
             return view;

@@ -21,7 +21,7 @@ public class Cautions extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cautions);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         euConsent = new EuConsent(this, view, mAdView);
         // Passing true lets a stored EEA choice load the banner without the form. This screen
         // loads only the banner.

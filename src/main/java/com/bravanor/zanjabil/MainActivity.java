@@ -22,7 +22,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         euConsent = new EuConsent(this, view, mAdView);
         // Only this screen requests the interstitial as well as the banner. It is shown from
         // category2Click and cautionClick.
