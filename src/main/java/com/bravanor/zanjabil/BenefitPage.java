@@ -180,8 +180,6 @@ public class BenefitPage extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         switch (item.getItemId()) {
             // The Up arrow just closes this page.
             case android.R.id.home:

@@ -111,7 +111,6 @@ public class BenefitsByCategory extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         switch (item.getItemId()) {
             // Up closes this screen and returns to the one below it.
             case android.R.id.home:

@@ -39,7 +39,6 @@ public class Introduction extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         switch (item.getItemId()){
             case android.R.id.home:
                 finish();

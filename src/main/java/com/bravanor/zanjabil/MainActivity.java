@@ -93,7 +93,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         // Only the consent item is handled here. Passing true for interstitial means a new choice
         // reloads both ad types.
         if (item.getItemId() == R.id.gdpr) {
