@@ -71,10 +71,9 @@ public class BenefitPage extends AppCompatActivity {
 
                 title = B1.titles[n];
                 description = B1.descs[n];
-                int img = B1.imgs[n];
                 titlepagetv.setText(title);
                 desctv.setText(description);
-                imgtv.setImageResource(img);
+                imgtv.setImageResource(B1.imgs[n]);
 
                 // Hiding Next on the last entry keeps n + 1 inside the array. With 5 titles, for
                 // example, Next disappears at n == 4.
@@ -87,10 +86,9 @@ public class BenefitPage extends AppCompatActivity {
 
                 title = B2.titles[n];
                 description = B2.descs[n];
-                int img = B2.imgs[n];
                 titlepagetv.setText(title);
                 desctv.setText(description);
-                imgtv.setImageResource(img);
+                imgtv.setImageResource(B2.imgs[n]);
 
                 if (n == (B2.titles.length - 1)) {
                     btnNext.setVisibility(View.GONE);
@@ -101,10 +99,9 @@ public class BenefitPage extends AppCompatActivity {
 
                 title = B3.titles[n];
                 description = B3.descs[n];
-                int img = B3.imgs[n];
                 titlepagetv.setText(title);
                 desctv.setText(description);
-                imgtv.setImageResource(img);
+                imgtv.setImageResource(B3.imgs[n]);
 
                 if (n == (B3.titles.length - 1)) {
                     btnNext.setVisibility(View.GONE);
@@ -151,8 +148,7 @@ public class BenefitPage extends AppCompatActivity {
 
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            String shareBody = "";
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "");
             // The shared text is the current entry's title and description, followed by a fixed
             // attribution line.
             sharingIntent.putExtra(Intent.EXTRA_TEXT, title+"\n"+description+"\n\nمقتطف من تطبيق فوائد الزنجبيل\nhttps://play.google.com/store/apps/details?id=com.bravanor.zanjabil");

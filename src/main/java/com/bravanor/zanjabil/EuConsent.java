@@ -45,10 +45,7 @@ public class EuConsent {
      * at once. With firsttime false, the EEA always gets the form. Outside the EEA, personalized
      * ads load directly.
      */
-    public void euConsentFunc(final Context context, final Boolean firsttime, final View view, Boolean banner, Boolean interstitial) {
-
-        final Boolean banner1 = banner;
-        final Boolean interstitial1 = interstitial;
+    public void euConsentFunc(final Context context, final Boolean firsttime, final View view, final Boolean banner, final Boolean interstitial) {
 
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);
         String[] publisherIds = {"pub-0000000000000000"};
@@ -65,21 +62,21 @@ public class EuConsent {
                     if (consentStatus == ConsentStatus.PERSONALIZED || consentStatus == ConsentStatus.NON_PERSONALIZED) {
                         if (firsttime) {
                             if (consentStatus == ConsentStatus.PERSONALIZED) {
-                                showPersonalizedAds(banner1, interstitial1);
+                                showPersonalizedAds(banner, interstitial);
                             }
                             if (consentStatus == ConsentStatus.NON_PERSONALIZED) {
-                                showNonPersonalizedAds(banner1, interstitial1);
+                                showNonPersonalizedAds(banner, interstitial);
                             }
                         } else {
-                            showForm(context, banner1, interstitial1);
+                            showForm(context, banner, interstitial);
                         }
                     } else {
                         // A status that is neither personalized nor non-personalized always brings
                         // up the form.
-                        showForm(context, banner1, interstitial1);
+                        showForm(context, banner, interstitial);
                     }
                 } else {
-                    showPersonalizedAds(banner1, interstitial1);
+                    showPersonalizedAds(banner, interstitial);
                 }
             }
 
