@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class BenefitPage extends AppCompatActivity {
 
-    ImageView imgtv;
+    ImageView imageView;
     TextView desctv;
     TextView titlepagetv;
 
@@ -47,7 +47,7 @@ public class BenefitPage extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        imgtv = findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         titlepagetv = findViewById(R.id.title);
         desctv = findViewById(R.id.description);
         btnBack = findViewById(R.id.btnBack);
@@ -73,7 +73,7 @@ public class BenefitPage extends AppCompatActivity {
                 description = B1.descs[n];
                 titlepagetv.setText(title);
                 desctv.setText(description);
-                imgtv.setImageResource(B1.imgs[n]);
+                imageView.setImageResource(B1.imgs[n]);
 
                 // Hiding Next on the last entry keeps n + 1 inside the array. With 5 titles, for
                 // example, Next disappears at n == 4.
@@ -88,7 +88,7 @@ public class BenefitPage extends AppCompatActivity {
                 description = B2.descs[n];
                 titlepagetv.setText(title);
                 desctv.setText(description);
-                imgtv.setImageResource(B2.imgs[n]);
+                imageView.setImageResource(B2.imgs[n]);
 
                 if (n == (B2.titles.length - 1)) {
                     btnNext.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class BenefitPage extends AppCompatActivity {
                 description = B3.descs[n];
                 titlepagetv.setText(title);
                 desctv.setText(description);
-                imgtv.setImageResource(B3.imgs[n]);
+                imageView.setImageResource(B3.imgs[n]);
 
                 if (n == (B3.titles.length - 1)) {
                     btnNext.setVisibility(View.GONE);
